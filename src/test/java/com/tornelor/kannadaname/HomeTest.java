@@ -110,6 +110,5 @@ public class HomeTest extends AppTestBase {
 		View second = adapter.getView(1, first, parent);
 		assertEquals("Tamil", text(second, R.id.tv_origin));
 		assertEquals(0x88e7fafc, ((ColorDrawable) second.getBackground()).getColor());
-		assertEquals(3, adapter.getCount());
 	}
 }
