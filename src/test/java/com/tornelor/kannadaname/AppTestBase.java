@@ -68,12 +68,11 @@ public abstract class AppTestBase {
 	}
 
 	/** Lets the list screen's background load finish, until it sets an adapter other than old. */
-	static ListAdapter awaitList(ListActivity screen, ListAdapter old) throws InterruptedException {
+	static void awaitList(ListActivity screen, ListAdapter old) throws InterruptedException {
 		for (int i = 0; i < 500 && screen.getListAdapter() == old; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);
 		}
-		return screen.getListAdapter();
 	}
 
 	/** Clicks a home screen button and waits for the list screen it opens. */
