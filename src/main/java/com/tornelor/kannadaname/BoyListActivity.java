@@ -37,7 +37,7 @@ public class BoyListActivity extends ListActivity implements TextWatcher {
 	String origin = "";
 	String Subcategory = "";
 	AdView adView;
-
+	LoadScreenAsyncTaskClass loadScreenAsyncTaskClass;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -52,7 +52,7 @@ public class BoyListActivity extends ListActivity implements TextWatcher {
 		
 		title.setText(origin+" Boy Names");
 		
-		LoadScreenAsyncTaskClass loadScreenAsyncTaskClass = new LoadScreenAsyncTaskClass(
+		loadScreenAsyncTaskClass = new LoadScreenAsyncTaskClass(
 				true);
 		// afterTextChanged reads myApplicationClass, which is assigned only inside this task's
 		// doInBackground.
@@ -73,6 +73,7 @@ public class BoyListActivity extends ListActivity implements TextWatcher {
 		private ProgressDialog Dialog = new ProgressDialog(
 				BoyListActivity.this);
 		private boolean shouldShowDialog = false;
+		private ArrayList<ArrayList<String>> loadedNameDetails;
 
 		public LoadScreenAsyncTaskClass(boolean shouldShowDialog) {
 			this.shouldShowDialog = shouldShowDialog;
@@ -96,13 +97,7 @@ public class BoyListActivity extends ListActivity implements TextWatcher {
 		protected Boolean doInBackground(String... url) {
 
 			myApplicationClass = new MyApplicationClass();
-			arrayListsNameDetails = myApplicationClass.db.getAllNameMale();
-			// The result is positional: 0 = ids, 1 = names, 2 = genders.
-			// BoyMeaningDisplayerActivity also reads 3 = origins and 4 = meanings.
-			arrayListCount = arrayListsNameDetails.get(0);
-			arrayListName = arrayListsNameDetails.get(1);
-			arrayListGender = arrayListsNameDetails.get(2);
-		
+			loadedNameDetails = myApplicationClass.db.getAllNameMale();
 
 			return true;
 		}
@@ -111,8 +106,15 @@ public class BoyListActivity extends ListActivity implements TextWatcher {
 			if (Error != null && result == false) {
 				Toast.makeText(BoyListActivity.this, Error,
 						Toast.LENGTH_LONG).show();
-			} else {
+			} else if (search.getText().toString().trim().length() == 0) {
 
+				// A search typed during the load has already set its own lists and adapter.
+				// The result is positional: 0 = ids, 1 = names, 2 = genders.
+				// BoyMeaningDisplayerActivity also reads 3 = origins and 4 = meanings.
+				arrayListsNameDetails = loadedNameDetails;
+				arrayListCount = arrayListsNameDetails.get(0);
+				arrayListName = arrayListsNameDetails.get(1);
+				arrayListGender = arrayListsNameDetails.get(2);
 				// The adapter is built from the same lists that onListItemClick indexes, so row
 				// positions match.
 				setListAdapter(new NameListAdapter(BoyListActivity.this,
@@ -124,6 +126,14 @@ public class BoyListActivity extends ListActivity implements TextWatcher {
 				Dialog.dismiss();
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A load still running would leave its dialog on the destroyed window.
+		loadScreenAsyncTaskClass.Dialog.dismiss();
+		adView.destroy();
+		super.onDestroy();
 	}
 
 	@Override

@@ -62,6 +62,12 @@ public class BoyMeaningDisplayerActivity extends Activity {
 	private AwesomePagerAdapter awesomeAdapter;
 
 	@Override
+	protected void onDestroy() {
+		adView.destroy();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);

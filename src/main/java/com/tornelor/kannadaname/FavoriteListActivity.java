@@ -37,6 +37,7 @@ public class FavoriteListActivity extends ListActivity implements TextWatcher{
 	ArrayList<String> arrayListMeaning = new ArrayList<String>();
 	MyApplicationClass myApplicationClass=null;
 	DbHelperFavorite db1 = null;    
+	LoadScreenAsyncTaskClass loadScreenAsyncTaskClass;
 
 
 	 
@@ -118,9 +119,19 @@ public class FavoriteListActivity extends ListActivity implements TextWatcher{
 		
 			// Runs after onCreate too, so this is also the first load. Reloading on every resume
 			// picks up favorites added or removed on the displayer screen.
-			new LoadScreenAsyncTaskClass(true).execute();
+			loadScreenAsyncTaskClass = new LoadScreenAsyncTaskClass(true);
+			loadScreenAsyncTaskClass.execute();
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		// A load still running would leave its dialog on the destroyed window.
+		loadScreenAsyncTaskClass.Dialog.dismiss();
+		adView.destroy();
+		super.onDestroy();
+	}
+
 	/**
 	 * Reads favorites off the UI thread, then sets the adapter in onPostExecute, which runs on the
 	 * UI thread.
@@ -130,6 +141,7 @@ public class FavoriteListActivity extends ListActivity implements TextWatcher{
         private String Error = null;
         private ProgressDialog Dialog = new ProgressDialog(FavoriteListActivity.this);    
         private boolean shouldShowDialog = false;
+        private ArrayList<ArrayList<String>> loadedNameDetails;
 
         public LoadScreenAsyncTaskClass(boolean shouldShowDialog) {
             this.shouldShowDialog = shouldShowDialog;
@@ -148,12 +160,7 @@ public class FavoriteListActivity extends ListActivity implements TextWatcher{
 
         protected Boolean doInBackground(final String... url) {
 
-        	 arrayListsNameDetails = db1.getAllFavoriteName();
-        	    arrayListId = arrayListsNameDetails.get(0);
-     		arrayListName = arrayListsNameDetails.get(1);
-     		arrayListGender = arrayListsNameDetails.get(2);
-     		arrayListOrigin = arrayListsNameDetails.get(3);
-     		arrayListMeaning = arrayListsNameDetails.get(4);
+        	 loadedNameDetails = db1.getAllFavoriteName();
             return true;
         }
 
@@ -162,7 +169,16 @@ public class FavoriteListActivity extends ListActivity implements TextWatcher{
             if (Error != null && !result) {
                 Toast.makeText(FavoriteListActivity.this, Error,
                         Toast.LENGTH_LONG).show();
+            }else if(search.getText().toString().trim().length() > 0){
+            	// Keeps the search still shown, over favorites that may have changed meanwhile.
+            	afterTextChanged(search.getText());
             }else{
+            	arrayListsNameDetails = loadedNameDetails;
+        	    arrayListId = arrayListsNameDetails.get(0);
+     		arrayListName = arrayListsNameDetails.get(1);
+     		arrayListGender = arrayListsNameDetails.get(2);
+     		arrayListOrigin = arrayListsNameDetails.get(3);
+     		arrayListMeaning = arrayListsNameDetails.get(4);
             	setListAdapter(new NameListAdapter(FavoriteListActivity.this,arrayListName, arrayListGender));
             }
             // Dismissed only when it was shown, as decided by the constructor flag.

@@ -69,6 +69,12 @@ public class FavoriteMeaningDisplayerActivity extends Activity {
 	
    
 	@Override
+	protected void onDestroy() {
+		adView.destroy();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		

@@ -40,6 +40,7 @@ public class GirlListActivity extends ListActivity implements TextWatcher{
 	String origin="";
 
 	AdView adView;
+	LoadScreenAsyncTaskClass loadScreenAsyncTaskClass;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -51,7 +52,8 @@ public class GirlListActivity extends ListActivity implements TextWatcher{
 		((TextView)findViewById(R.id.titlebar)).setText(origin+" Girl Names");
 		
 		// Loaded once when the activity is created; nothing here reloads on resume.
-		new LoadScreenAsyncTaskClass(true).execute();
+		loadScreenAsyncTaskClass = new LoadScreenAsyncTaskClass(true);
+		loadScreenAsyncTaskClass.execute();
 
 		//add banner to activity and load to show
 		
@@ -62,6 +64,14 @@ public class GirlListActivity extends ListActivity implements TextWatcher{
 
 	}
 	
+
+	@Override
+	protected void onDestroy() {
+		// A load still running would leave its dialog on the destroyed window.
+		loadScreenAsyncTaskClass.Dialog.dismiss();
+		adView.destroy();
+		super.onDestroy();
+	}
 
 	@Override
 	public void afterTextChanged(Editable s) {
@@ -110,6 +120,7 @@ public class GirlListActivity extends ListActivity implements TextWatcher{
         private String Error = null;
         private ProgressDialog Dialog = new ProgressDialog(GirlListActivity.this);    
         private boolean shouldShowDialog = false;
+        private ArrayList<ArrayList<String>> loadedNameDetails;
 
         public LoadScreenAsyncTaskClass(boolean shouldShowDialog) {
             this.shouldShowDialog = shouldShowDialog;
@@ -126,14 +137,11 @@ public class GirlListActivity extends ListActivity implements TextWatcher{
            }
 
         /**
-         * Runs off the UI thread; the lists it assigns are read in onPostExecute on the UI thread.
+         * Runs off the UI thread; the lists it loads are assigned in onPostExecute on the UI thread.
          */
         protected Boolean doInBackground(final String... url) {
         	myApplicationClass = new MyApplicationClass();
-            arrayListsNameDetails = MyDatabase.getAllNameFemale();
-    		arrayListCount = arrayListsNameDetails.get(0);
-    		arrayListName = arrayListsNameDetails.get(1);
-    		arrayListGender = arrayListsNameDetails.get(2);
+            loadedNameDetails = MyDatabase.getAllNameFemale();
             return true;
         }
 
@@ -142,7 +150,12 @@ public class GirlListActivity extends ListActivity implements TextWatcher{
             if (Error != null && !result) {
                 Toast.makeText(GirlListActivity.this, Error,
                         Toast.LENGTH_LONG).show();
-            }else{
+            }else if(search.getText().toString().trim().length() == 0){
+            	// A search typed during the load has already set its own lists and adapter.
+            	arrayListsNameDetails = loadedNameDetails;
+    		arrayListCount = arrayListsNameDetails.get(0);
+    		arrayListName = arrayListsNameDetails.get(1);
+    		arrayListGender = arrayListsNameDetails.get(2);
             	setListAdapter(new NameListAdapter(GirlListActivity.this,arrayListName, arrayListGender));
             }
             if (shouldShowDialog) {

@@ -216,6 +216,7 @@ public class HomeActivity extends Activity implements
 
 	@Override
 	protected void onDestroy() {
+		adView.destroy();
 		super.onDestroy();
 	}
 

@@ -2,13 +2,23 @@ package com.tornelor.kannadaname;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.ListActivity;
+import android.os.Looper;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class NamesTest extends AppTestBase {
 
@@ -73,5 +83,47 @@ public class NamesTest extends AppTestBase {
 		GirlListActivity girls = openList(R.id.btn_girl, GirlListActivity.class);
 		checkShareAndSend(openPage(girls, "Lak", GirlMeaningDisplayerActivity.class),
 				"Name: Lakshmi  means: Goddess of wealth ");
+	}
+
+	/** Holds back the background loads that list screens start, until the test runs them. */
+	static List<Runnable> holdLoads() {
+		List<Runnable> loads = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(loads::add);
+		return loads;
+	}
+
+	static void runLoads(List<Runnable> loads) {
+		while (!loads.isEmpty()) {
+			loads.remove(0).run();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void searchTypedWhileTheListLoadsStaysShownOnceItLoads() throws Exception {
+		List<Runnable> loads = holdLoads();
+		HomeActivity home = startHome();
+		home.findViewById(R.id.btn_boy).performClick();
+		BoyListActivity boys = follow(home, BoyListActivity.class);
+		assertEquals(asList("Rahul", "Ravi"), type(boys, "rA"));
+		home.findViewById(R.id.btn_girl).performClick();
+		GirlListActivity girls = follow(home, GirlListActivity.class);
+		assertEquals(asList("Kavya", "Kiran"), type(girls, "k"));
+		runLoads(loads);
+		assertEquals(asList("Rahul", "Ravi"), names(boys));
+		assertEquals(asList("Kavya", "Kiran"), names(girls));
+	}
+
+	@Test
+	public void closingAListWhileItLoadsTakesDownItsWaitDialog() throws Exception {
+		List<Runnable> loads = holdLoads();
+		for (Class<? extends ListActivity> type : asList(BoyListActivity.class, GirlListActivity.class, FavoriteListActivity.class)) {
+			ActivityController<? extends ListActivity> list = Robolectric.buildActivity(type).setup();
+			Dialog wait = ShadowDialog.getLatestDialog();
+			assertTrue(wait.isShowing());
+			list.pause().stop().destroy();
+			assertFalse(type.getSimpleName(), wait.isShowing());
+		}
+		runLoads(loads);
 	}
 }
