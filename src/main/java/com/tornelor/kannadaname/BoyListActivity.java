@@ -45,10 +45,10 @@ public class BoyListActivity extends ListActivity implements TextWatcher {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.boynamelist);
 
-		search = (EditText) findViewById(R.id.search);
+		search = findViewById(R.id.search);
 		search.addTextChangedListener(this);
 		origin = getString(R.string.origin);
-		TextView title = (TextView) findViewById(R.id.titlebar);
+		TextView title = findViewById(R.id.titlebar);
 		
 		title.setText(origin+" Boy Names");
 		
@@ -58,7 +58,7 @@ public class BoyListActivity extends ListActivity implements TextWatcher {
 		// doInBackground.
 		loadScreenAsyncTaskClass.execute(new String[0]);
 
-		adView = (AdView) this.findViewById(R.id.adView);
+		adView = this.findViewById(R.id.adView);
  
         AdRequest adrequest = new AdRequest.Builder().build();
         

@@ -75,7 +75,7 @@ public class BoyMeaningDisplayerActivity extends Activity {
 		setContentView(R.layout.boymain);
 
 
-		adView = (AdView) this.findViewById(R.id.adView);
+		adView = this.findViewById(R.id.adView);
         AdRequest adrequest = new AdRequest.Builder().build();
         adView.loadAd(adrequest);
 		
@@ -87,13 +87,13 @@ public class BoyMeaningDisplayerActivity extends Activity {
 		final String Gender = getIntent().getExtras().getString("Name_gender");
 
 		origin = getString(R.string.origin);
-		TextView title = (TextView) findViewById(R.id.titlebar);
+		TextView title = findViewById(R.id.titlebar);
 		title.setText(origin+" Boy Names");
 
-		btn_fav = (Button) findViewById(R.id.btn_fav);
-		iv_fav = (ImageView) findViewById(R.id.favicon);
+		btn_fav = findViewById(R.id.btn_fav);
+		iv_fav = findViewById(R.id.favicon);
 
-		page = (TextView) findViewById(R.id.page);
+		page = findViewById(R.id.page);
 
 		db1 = new DbHelperFavorite(BoyMeaningDisplayerActivity.this);
 
@@ -115,7 +115,7 @@ public class BoyMeaningDisplayerActivity extends Activity {
 
 		awesomeAdapter = new AwesomePagerAdapter();
 
-		awesomePager = (ViewPager) findViewById(R.id.awesomepager);
+		awesomePager = findViewById(R.id.awesomepager);
 		awesomePager.setAdapter(awesomeAdapter);
 		// The label is 1-based: index 4 of 120 names shows "5/120".
 		page.setText((Count + 1) + "/" + awesomeAdapter.getCount());
@@ -161,7 +161,7 @@ public class BoyMeaningDisplayerActivity extends Activity {
 		} else {
 			iv_fav.setImageResource(R.drawable.star_selected);
 		}
-		final ImageView btn_favr = (ImageView) findViewById(R.id.favicon);
+		final ImageView btn_favr = findViewById(R.id.favicon);
 		btn_favr.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -185,7 +185,7 @@ public class BoyMeaningDisplayerActivity extends Activity {
 			}
 		});
 
-		ImageView sharemsg = (ImageView) findViewById(R.id.shareicon);
+		ImageView sharemsg = findViewById(R.id.shareicon);
 		sharemsg.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -203,7 +203,7 @@ public class BoyMeaningDisplayerActivity extends Activity {
 			}
 		});
 
-		ImageView sendmsg = (ImageView) findViewById(R.id.sendicon);
+		ImageView sendmsg = findViewById(R.id.sendicon);
 		sendmsg.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -228,7 +228,7 @@ public class BoyMeaningDisplayerActivity extends Activity {
 			}
 		});
 
-		ImageView prevbtn = (ImageView) findViewById(R.id.previcon);
+		ImageView prevbtn = findViewById(R.id.previcon);
 		prevbtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -241,7 +241,7 @@ public class BoyMeaningDisplayerActivity extends Activity {
 			}
 		});
 
-		ImageView next = (ImageView) findViewById(R.id.nexticon);
+		ImageView next = findViewById(R.id.nexticon);
 		next.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -254,7 +254,7 @@ public class BoyMeaningDisplayerActivity extends Activity {
 			}
 		});
 
-		ImageView random_img = (ImageView) findViewById(R.id.randicon);
+		ImageView random_img = findViewById(R.id.randicon);
 		random_img.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -329,9 +329,9 @@ public class BoyMeaningDisplayerActivity extends Activity {
 			String sss = "Name: <b>" + name + " </b>";
 			String sss1 = "means <b>" + Meaning_Dec + " </b>";
 
-			TextView mname = (TextView) awesomeObject.findViewById(R.id.name);
+			TextView mname = awesomeObject.findViewById(R.id.name);
 			mname.setText(Html.fromHtml(sss));
-			TextView mmeaning = (TextView) awesomeObject
+			TextView mmeaning = awesomeObject
 					.findViewById(R.id.meaning);
 			mmeaning.setText(Html.fromHtml(sss1));
 			((ViewPager) container).addView(awesomeObject, 0);
@@ -341,7 +341,7 @@ public class BoyMeaningDisplayerActivity extends Activity {
 		@Override
 		public boolean isViewFromObject(View view, Object object) {
 			// Pages are matched by identity with the view returned from instantiateItem.
-			return view == (LinearLayout) object;
+			return view == object;
 		}
 
 		@Override

@@ -47,13 +47,13 @@ public class FavoriteListActivity extends ListActivity implements TextWatcher{
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		setContentView(R.layout.favorite_list_screen);
-		search = (EditText) findViewById(R.id.search);
+		search = findViewById(R.id.search);
 		search.addTextChangedListener(this);
 		((TextView)findViewById(R.id.titlebar)).setText("Favorite Names");
 
 		//add banner to activity and load to show
 		
-		adView = (AdView) this.findViewById(R.id.adView);
+		adView = this.findViewById(R.id.adView);
 		AdRequest adrequest1 = new AdRequest.Builder().build();
 		adView.loadAd(adrequest1);
 		db1 = new DbHelperFavorite(this);   

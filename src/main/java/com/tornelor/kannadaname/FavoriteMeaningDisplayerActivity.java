@@ -82,7 +82,7 @@ public class FavoriteMeaningDisplayerActivity extends Activity {
 
 		setContentView(R.layout.favoritemain);
 		
-		adView = (AdView) this.findViewById(R.id.adView);
+		adView = this.findViewById(R.id.adView);
 		AdRequest adrequest1 = new AdRequest.Builder().build();
 		adView.loadAd(adrequest1);
 		id = getIntent().getStringExtra("id");
@@ -90,10 +90,10 @@ public class FavoriteMeaningDisplayerActivity extends Activity {
 		String Name = getIntent().getExtras().getString("Name");
 		String Gender = getIntent().getExtras().getString("Gender");
 		
-		 btn_fav = (Button) findViewById(R.id.btn_fav);
+		 btn_fav = findViewById(R.id.btn_fav);
 
-		 iv_fav = (ImageView) findViewById(R.id.favicon);
-		page = (TextView) findViewById(R.id.page);
+		 iv_fav = findViewById(R.id.favicon);
+		page = findViewById(R.id.page);
 		 db1 = new DbHelperFavorite(this);   
 		 arrayListsNameDetails = db1.getAllFavoriteName();
 		 // Index 0 of the query holds the ids, despite the field name.
@@ -110,7 +110,7 @@ public class FavoriteMeaningDisplayerActivity extends Activity {
 		
 		
 		awesomeAdapter = new AwesomePagerAdapter();
-        awesomePager=(ViewPager)findViewById(R.id.awesomepager);
+        awesomePager=findViewById(R.id.awesomepager);
         awesomePager.setAdapter(awesomeAdapter);
         // Shown 1-based: Count 2 with 5 favorites shows "3/5".
         page.setText((Count + 1)+"/"+awesomeAdapter.getCount());
@@ -155,7 +155,7 @@ public class FavoriteMeaningDisplayerActivity extends Activity {
         
         
         
-        ImageView favicon = (ImageView) findViewById(R.id.favicon);
+        ImageView favicon = findViewById(R.id.favicon);
         favicon.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -180,7 +180,7 @@ public class FavoriteMeaningDisplayerActivity extends Activity {
         });
         
         
-        ImageView shareicon = (ImageView)findViewById(R.id.shareicon);
+        ImageView shareicon = findViewById(R.id.shareicon);
         shareicon.setOnClickListener(new OnClickListener() {
             public void onClick(View v)
             {
@@ -199,7 +199,7 @@ public class FavoriteMeaningDisplayerActivity extends Activity {
               }
        });
         
-        ImageView sendicon = (ImageView)findViewById(R.id.sendicon);
+        ImageView sendicon = findViewById(R.id.sendicon);
         sendicon.setOnClickListener(new OnClickListener() {
             public void onClick(View v)
             {
@@ -226,7 +226,7 @@ public class FavoriteMeaningDisplayerActivity extends Activity {
         
 
         
-        ImageView previcon = (ImageView)findViewById(R.id.previcon);
+        ImageView previcon = findViewById(R.id.previcon);
         previcon.setOnClickListener(new OnClickListener() {
             public void onClick(View v)
             {
@@ -240,7 +240,7 @@ public class FavoriteMeaningDisplayerActivity extends Activity {
 
         });
         
-        ImageView nexticon = (ImageView)findViewById(R.id.nexticon);
+        ImageView nexticon = findViewById(R.id.nexticon);
         nexticon.setOnClickListener(new OnClickListener() {
     	      public void onClick(View v)
     	      {
@@ -252,7 +252,7 @@ public class FavoriteMeaningDisplayerActivity extends Activity {
     	      }
        });
         
-        ImageView randicon = (ImageView)findViewById(R.id.randicon);
+        ImageView randicon = findViewById(R.id.randicon);
         randicon.setOnClickListener(new OnClickListener() {
     	      public void onClick(View v)
     	      {
@@ -342,7 +342,7 @@ public class FavoriteMeaningDisplayerActivity extends Activity {
 		{
 			// instantiateItem returns the page view itself, so identity comparison matches a view
 			// to its key.
-			return (view == (LinearLayout) object);
+			return (view == object);
 		}
 
 		public void restoreState(Parcelable state, ClassLoader loader)

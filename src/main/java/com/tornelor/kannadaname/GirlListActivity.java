@@ -46,7 +46,7 @@ public class GirlListActivity extends ListActivity implements TextWatcher{
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.girlnamelist);
-		search = (EditText) findViewById(R.id.search);
+		search = findViewById(R.id.search);
 		search.addTextChangedListener(this);
 		origin=getString(R.string.origin);
 		((TextView)findViewById(R.id.titlebar)).setText(origin+" Girl Names");
@@ -57,7 +57,7 @@ public class GirlListActivity extends ListActivity implements TextWatcher{
 
 		//add banner to activity and load to show
 		
-		adView = (AdView) this.findViewById(R.id.adView);
+		adView = this.findViewById(R.id.adView);
 		AdRequest adrequest1 = new AdRequest.Builder().build();
 		adView.loadAd(adrequest1);
 		

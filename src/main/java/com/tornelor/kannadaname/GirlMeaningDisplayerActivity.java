@@ -93,7 +93,7 @@ private InterstitialAd interstitial;
 		setContentView(R.layout.girlmain);
 		
 		
-		 adView = (AdView)this.findViewById(R.id.adView);
+		 adView = this.findViewById(R.id.adView);
 			AdRequest adrequest1 = new AdRequest.Builder().build();	  
 			   adView.loadAd(adrequest1);
 
@@ -102,20 +102,20 @@ private InterstitialAd interstitial;
 		
 		// "id" seeds the favorite star and key until the first page change replaces it with the
 		// current page's entry. getExtras() must be non-null for the next lines.
-		id = (String) getIntent().getStringExtra("id");
+		id = getIntent().getStringExtra("id");
 		String Meaning=getIntent().getExtras().getString("Meaning");  
 		String Name=getIntent().getExtras().getString("Name");  
     	String Name_gender=getIntent().getExtras().getString("Name_gender"); 
-		origin=(String) getString(R.string.origin);
-		TextView title=(TextView)findViewById(R.id.titlebar);
+		origin=getString(R.string.origin);
+		TextView title=findViewById(R.id.titlebar);
 		
 		title.setText(origin+" "+"Girl Names");
 		
 
-		 btn_fav = (Button)findViewById(R.id.btn_fav);
-		 iv_fav = (ImageView)findViewById(R.id.favicon);
+		 btn_fav = findViewById(R.id.btn_fav);
+		 iv_fav = findViewById(R.id.favicon);
 		
-	    page = (TextView)findViewById(R.id.page);
+	    page = findViewById(R.id.page);
 	    
 	    db1 = new DbHelperFavorite(this);
 		
@@ -136,7 +136,7 @@ private InterstitialAd interstitial;
 			  this.Count=Count;
 			  
 		awesomeAdapter = new AwesomePagerAdapter();
-	     awesomePager = (ViewPager) findViewById(R.id.awesomepager);
+	     awesomePager = findViewById(R.id.awesomepager);
 	   
 	
 	    awesomePager.setAdapter(awesomeAdapter);
@@ -188,7 +188,7 @@ private InterstitialAd interstitial;
 				iv_fav.setImageResource(R.drawable.star_selected);
 			}
 		 
-		 ImageView btn_addfav=(ImageView)findViewById(R.id.favicon);
+		 ImageView btn_addfav=findViewById(R.id.favicon);
 		
 		 
 		 btn_addfav.setOnClickListener(new View.OnClickListener() {
@@ -219,7 +219,7 @@ private InterstitialAd interstitial;
 		 
 		
 		 
-		 ImageView btn_shareio=(ImageView)findViewById(R.id.shareicon);
+		 ImageView btn_shareio=findViewById(R.id.shareicon);
 		 btn_shareio.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
@@ -239,7 +239,7 @@ private InterstitialAd interstitial;
 				}
 			});
 		 
-		 ImageView btn_senddio=(ImageView)findViewById(R.id.sendicon);
+		 ImageView btn_senddio=findViewById(R.id.sendicon);
 		 btn_senddio.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
@@ -266,7 +266,7 @@ private InterstitialAd interstitial;
 			});
 		 
 		 
-		 ImageView btn_prev=(ImageView)findViewById(R.id.previcon);
+		 ImageView btn_prev=findViewById(R.id.previcon);
 		 btn_prev.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
@@ -280,7 +280,7 @@ private InterstitialAd interstitial;
 				}
 			});
 		 
-		 ImageView btn_next=(ImageView)findViewById(R.id.nexticon);
+		 ImageView btn_next=findViewById(R.id.nexticon);
 		 btn_next.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
@@ -294,7 +294,7 @@ private InterstitialAd interstitial;
 		 
 		 
 		 
-		 ImageView btn_rand=(ImageView)findViewById(R.id.randicon);
+		 ImageView btn_rand=findViewById(R.id.randicon);
 		 btn_rand.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
@@ -364,7 +364,7 @@ private InterstitialAd interstitial;
 		 @Override
 	        public boolean isViewFromObject(View view, Object obj) {
 			  // Each page's key object is its inflated LinearLayout itself.
-			  return view == (LinearLayout)obj;
+			  return view == obj;
 	        }
 	 
 	        @Override
@@ -393,10 +393,10 @@ private InterstitialAd interstitial;
 		 	     String meaningWithTitle = "means <b>" + Meaning_Dec + " </b>";	
 		 	      
 		 	      
-		 	       TextView tv1 = (TextView) layout.findViewById(R.id.name);
+		 	       TextView tv1 = layout.findViewById(R.id.name);
 		 	        tv1.setText(Html.fromHtml(namewithTitle));
 		 	        
-		 			TextView tv3 = (TextView) layout.findViewById(R.id.meaning);
+		 			TextView tv3 = layout.findViewById(R.id.meaning);
 		 	        tv3.setText(Html.fromHtml(meaningWithTitle));
 		 		
 		 	        

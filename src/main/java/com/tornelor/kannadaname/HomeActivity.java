@@ -129,7 +129,7 @@ public class HomeActivity extends Activity implements
 			LayoutInflater inflater = LayoutInflater.from(HomeActivity.this);
 			View checkboxLayout = inflater.inflate(
 					R.layout.checkbox, null);
-			final CheckBox checkBox = (CheckBox) checkboxLayout
+			final CheckBox checkBox = checkboxLayout
 					.findViewById(R.id.skip);
 
 			builder.setView(checkboxLayout);
@@ -245,10 +245,10 @@ public class HomeActivity extends Activity implements
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.home_screen);
 		
-		btn_boy = (Button)findViewById(R.id.btn_boy);
-		btn_girl = (Button)findViewById(R.id.btn_girl);
-		btn_fav = (Button)findViewById(R.id.btn_fav);
-		btn_feedback = (Button)findViewById(R.id.btn_feedback);
+		btn_boy = findViewById(R.id.btn_boy);
+		btn_girl = findViewById(R.id.btn_girl);
+		btn_fav = findViewById(R.id.btn_fav);
+		btn_feedback = findViewById(R.id.btn_feedback);
 		
 
 		btn_boy.setOnClickListener(this);
@@ -257,7 +257,7 @@ public class HomeActivity extends Activity implements
 		btn_feedback.setOnClickListener(this);
 		
 		
-		adView = (AdView)this.findViewById(R.id.adView);
+		adView = this.findViewById(R.id.adView);
 		AdRequest adrequest1 = new AdRequest.Builder().build();	  
 		   adView.loadAd(adrequest1);
 		

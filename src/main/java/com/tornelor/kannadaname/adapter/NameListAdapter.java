@@ -64,8 +64,8 @@ public class NameListAdapter extends BaseAdapter {
         }
 
         // Looked up on every call, so a recycled row always binds its own views before setText.
-        holder2.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-        holder2.iv_gender = (ImageView) convertView.findViewById(R.id.iv_gender);
+        holder2.tv_name = convertView.findViewById(R.id.tv_name);
+        holder2.iv_gender = convertView.findViewById(R.id.iv_gender);
         convertView.setTag(holder2);
         holder2 = (ViewHolder2) convertView.getTag();
 

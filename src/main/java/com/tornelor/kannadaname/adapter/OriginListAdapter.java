@@ -59,7 +59,7 @@ public class OriginListAdapter extends BaseAdapter {
 
         // Re-read on every call, so a recycled view is bound to its own TextView before the text
         // is set.
-        holder2.tv_origin = (TextView) convertView.findViewById(R.id.tv_origin);
+        holder2.tv_origin = convertView.findViewById(R.id.tv_origin);
         convertView.setTag(holder2);
         holder2 = (ViewHolder2) convertView.getTag();
         holder2.tv_origin.setText(arrayListOriginName.get(position));
