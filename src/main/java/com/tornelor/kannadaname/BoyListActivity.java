@@ -30,7 +30,7 @@ public class BoyListActivity extends ListActivity implements TextWatcher {
 	private List<String> smsList = null;
 	ArrayList<ArrayList<String>> arrayListsNameDetails = new ArrayList<ArrayList<String>>();
 	ArrayList<String> arrayListName = new ArrayList<String>();
-	ArrayList<String> arrayListCount = new ArrayList<String>();
+	ArrayList<String> arrayListId = new ArrayList<String>();
 	ArrayList<String> arrayListGender = new ArrayList<String>();
 
 	MyApplicationClass myApplicationClass = null;
@@ -112,7 +112,7 @@ public class BoyListActivity extends ListActivity implements TextWatcher {
 				// The result is positional: 0 = ids, 1 = names, 2 = genders.
 				// BoyMeaningDisplayerActivity also reads 3 = origins and 4 = meanings.
 				arrayListsNameDetails = loadedNameDetails;
-				arrayListCount = arrayListsNameDetails.get(0);
+				arrayListId = arrayListsNameDetails.get(0);
 				arrayListName = arrayListsNameDetails.get(1);
 				arrayListGender = arrayListsNameDetails.get(2);
 				// The adapter is built from the same lists that onListItemClick indexes, so row
@@ -151,7 +151,7 @@ public class BoyListActivity extends ListActivity implements TextWatcher {
 
 		// All three lists are replaced together, so click positions always refer to the list
 		// currently shown.
-		arrayListCount = arrayListsNameDetails.get(0);
+		arrayListId = arrayListsNameDetails.get(0);
 		arrayListName = arrayListsNameDetails.get(1);
 		arrayListGender = arrayListsNameDetails.get(2);
 
@@ -177,7 +177,7 @@ public class BoyListActivity extends ListActivity implements TextWatcher {
 				BoyMeaningDisplayerActivity.class);
 		// These extra keys must match those read by BoyMeaningDisplayerActivity: "id", "Name" and
 		// "Name_gender".
-		defineIntent.putExtra("id", arrayListCount.get(position));
+		defineIntent.putExtra("id", arrayListId.get(position));
 		defineIntent.putExtra("Name", arrayListName.get(position));
 		defineIntent.putExtra("Name_gender", arrayListGender.get(position));
 

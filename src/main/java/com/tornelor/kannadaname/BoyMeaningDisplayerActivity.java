@@ -39,7 +39,7 @@ public class BoyMeaningDisplayerActivity extends Activity {
 	ArrayList<ArrayList<String>> arrayListsNameDetails = new ArrayList<ArrayList<String>>();
 	ArrayList<String> arrayListName = new ArrayList<String>();
 	ArrayList<String> arrayListGender = new ArrayList<String>();
-	ArrayList<String> arrayListCount = new ArrayList<String>();
+	ArrayList<String> arrayListId = new ArrayList<String>();
 	ArrayList<String> arrayListOrigin = new ArrayList<String>();
 	ArrayList<String> arrayListMeaning = new ArrayList<String>();
 
@@ -102,7 +102,7 @@ public class BoyMeaningDisplayerActivity extends Activity {
 		// positions therefore index this list, not the caller's list.
 		arrayListsNameDetails = myApplicationClass.db
 				.getAllNameMale();
-		arrayListCount = arrayListsNameDetails.get(0);
+		arrayListId = arrayListsNameDetails.get(0);
 		arrayListName = arrayListsNameDetails.get(1);
 		arrayListGender = arrayListsNameDetails.get(2);
 		arrayListOrigin = arrayListsNameDetails.get(3);
@@ -137,7 +137,7 @@ public class BoyMeaningDisplayerActivity extends Activity {
 
 				page.setText((position + 1) + "/" + awesomeAdapter.getCount());
 				// Keep id in step with the visible page before checking favourite state.
-				id = arrayListCount.get(position);
+				id = arrayListId.get(position);
 
 				if (!db1.isFavorite(id)) {
 					iv_fav.setImageResource(R.drawable.star_unselected);

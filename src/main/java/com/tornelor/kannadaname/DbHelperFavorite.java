@@ -18,12 +18,12 @@ public class DbHelperFavorite extends SQLiteOpenHelper {
 
 	private HashMap hp;
 	public static final String DATABASE_NAME = "favorite.db";
-	public static final String CONTACTS_TABLE_NAME = "favorite";
-	public static final String CONTACTS_COLUMN_ID = "id";
-	public static final String CONTACTS_COLUMN_NAME = "Name";
-	public static final String CONTACTS_COLUMN_GENDER = "Gender";
-	public static final String CONTACTS_COLUMN_ORIGIN = "Origin";
-	public static final String CONTACTS_COLUMN_MEANING = "Meaning";
+	public static final String FAVORITE_TABLE_NAME = "favorite";
+	public static final String FAVORITE_COLUMN_ID = "id";
+	public static final String FAVORITE_COLUMN_NAME = "Name";
+	public static final String FAVORITE_COLUMN_GENDER = "Gender";
+	public static final String FAVORITE_COLUMN_ORIGIN = "Origin";
+	public static final String FAVORITE_COLUMN_MEANING = "Meaning";
 
 	private static final int DB_VERSION = 1;
 
@@ -78,7 +78,7 @@ public class DbHelperFavorite extends SQLiteOpenHelper {
 		ArrayList<String> arrayListMeaning = new ArrayList<String>();
 		
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor cursor = db.rawQuery("select id, Name, Gender, Origin, Meaning from " + CONTACTS_TABLE_NAME
+		Cursor cursor = db.rawQuery("select id, Name, Gender, Origin, Meaning from " + FAVORITE_TABLE_NAME
 				+ " order by name", null);
 
 		if (cursor.moveToFirst()) {
@@ -118,8 +118,8 @@ public class DbHelperFavorite extends SQLiteOpenHelper {
 
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(
-				"select id, Name, Gender, Origin, Meaning from " + CONTACTS_TABLE_NAME
-						+ " where " + CONTACTS_COLUMN_NAME
+				"select id, Name, Gender, Origin, Meaning from " + FAVORITE_TABLE_NAME
+						+ " where " + FAVORITE_COLUMN_NAME
 						+ " like ? order by name", new String[] { strPattern + "%" });
 
 		if (cursor.moveToFirst()) {
@@ -152,10 +152,10 @@ public class DbHelperFavorite extends SQLiteOpenHelper {
 	public boolean isFavorite(String id)
 	{
 		boolean result = false;
-		String whereClouse = CONTACTS_COLUMN_ID + " = ? ";
+		String whereClouse = FAVORITE_COLUMN_ID + " = ? ";
 		SQLiteDatabase db = this.getReadableDatabase();
         // String.valueOf on a null id yields the text "null".
-        Cursor cur = db.query(CONTACTS_TABLE_NAME, new String[] { CONTACTS_COLUMN_ID }, whereClouse, new String[] { String.valueOf(id) }, null, null, null );
+        Cursor cur = db.query(FAVORITE_TABLE_NAME, new String[] { FAVORITE_COLUMN_ID }, whereClouse, new String[] { String.valueOf(id) }, null, null, null );
 		if(cur != null && cur.getCount() > 0)
 		{
 			result = true;
@@ -168,7 +168,7 @@ public class DbHelperFavorite extends SQLiteOpenHelper {
 	{
 		SQLiteDatabase db = this.getWritableDatabase();
 		 // Deletes every row with this id, including duplicates.
-		 db.delete(CONTACTS_TABLE_NAME, "id=?", new String[]{id});
+		 db.delete(FAVORITE_TABLE_NAME, "id=?", new String[]{id});
 	}
 	
 	

@@ -43,7 +43,7 @@ public class FavoriteMeaningDisplayerActivity extends Activity {
 	ArrayList<ArrayList<String>> arrayListsNameDetails = new ArrayList<ArrayList<String>>();
 	ArrayList<String> arrayListName = new ArrayList<String>();
 	ArrayList<String> arrayListGender = new ArrayList<String>();
-	ArrayList<String> arrayListCount = new ArrayList<String>();
+	ArrayList<String> arrayListId = new ArrayList<String>();
 	ArrayList<String> arrayListOrigin = new ArrayList<String>();
 	ArrayList<String> arrayListMeaning = new ArrayList<String>();
 	MyApplicationClass myApplicationClass=null;
@@ -96,8 +96,8 @@ public class FavoriteMeaningDisplayerActivity extends Activity {
 		page = findViewById(R.id.page);
 		 db1 = new DbHelperFavorite(this);   
 		 arrayListsNameDetails = db1.getAllFavoriteName();
-		 // Index 0 of the query holds the ids, despite the field name.
-		 arrayListCount = arrayListsNameDetails.get(0);
+		 // Index 0 of the query holds the ids.
+		 arrayListId = arrayListsNameDetails.get(0);
 		 arrayListName = arrayListsNameDetails.get(1);
 		 arrayListGender = arrayListsNameDetails.get(2);
 		 arrayListOrigin = arrayListsNameDetails.get(3);
@@ -132,7 +132,7 @@ public class FavoriteMeaningDisplayerActivity extends Activity {
 			        page.setText((index + 1)+"/"+awesomeAdapter.getCount());
 			        // Keeps id in step with the page shown, so the star and the toggle below act
 			        // on that page's row.
-			        id = arrayListCount.get(index);
+			        id = arrayListId.get(index);
 			        if (!db1.isFavorite(id)) {
 			 			 iv_fav.setImageResource(R.drawable.star_unselected);
 			 		}else{

@@ -33,7 +33,7 @@ public class GirlListActivity extends ListActivity implements TextWatcher{
 	private List<String> smsList=null;
 	ArrayList<ArrayList<String>> arrayListsNameDetails = new ArrayList<ArrayList<String>>();
 	ArrayList<String> arrayListName = new ArrayList<String>();
-	ArrayList<String> arrayListCount = new ArrayList<String>();
+	ArrayList<String> arrayListId = new ArrayList<String>();
 	ArrayList<String> arrayListGender = new ArrayList<String>();
 	MyApplicationClass myApplicationClass=null;
 	String  Subcategory="";
@@ -84,7 +84,7 @@ public class GirlListActivity extends ListActivity implements TextWatcher{
 			arrayListsNameDetails = MyDatabase.getAllNameFemale();
 		}
 		// Query results hold ids at index 0, names at 1 and genders at 2.
-		arrayListCount = arrayListsNameDetails.get(0);
+		arrayListId = arrayListsNameDetails.get(0);
 		arrayListName = arrayListsNameDetails.get(1);
 		arrayListGender = arrayListsNameDetails.get(2);
 
@@ -106,7 +106,7 @@ public class GirlListActivity extends ListActivity implements TextWatcher{
 	@Override
 	public void onListItemClick(ListView l, View v, int position, long id){
 		Intent intent = new Intent(GirlListActivity.this, GirlMeaningDisplayerActivity.class);
-		intent.putExtra("id", arrayListCount.get(position));
+		intent.putExtra("id", arrayListId.get(position));
 	    intent.putExtra("Name", arrayListName.get(position)); 
 	    // The gender goes under "Name_gender", not the "Gender" key that the favorites screen
 	    // sends.
@@ -153,7 +153,7 @@ public class GirlListActivity extends ListActivity implements TextWatcher{
             }else if(search.getText().toString().trim().length() == 0){
             	// A search typed during the load has already set its own lists and adapter.
             	arrayListsNameDetails = loadedNameDetails;
-    		arrayListCount = arrayListsNameDetails.get(0);
+    		arrayListId = arrayListsNameDetails.get(0);
     		arrayListName = arrayListsNameDetails.get(1);
     		arrayListGender = arrayListsNameDetails.get(2);
             	setListAdapter(new NameListAdapter(GirlListActivity.this,arrayListName, arrayListGender));

@@ -40,7 +40,7 @@ public class GirlMeaningDisplayerActivity extends Activity {
 	 ArrayList<ArrayList<String>> arrayListsNameDetails = new ArrayList<ArrayList<String>>();
 	  ArrayList<String> arrayListName = new ArrayList<String>();
 	  ArrayList<String> arrayListGender = new ArrayList<String>();
-	  ArrayList<String> arrayListCount = new ArrayList<String>();
+	  ArrayList<String> arrayListId = new ArrayList<String>();
 	  ArrayList<String> arrayListOrigin = new ArrayList<String>();
 	  ArrayList<String> arrayListMeaning = new ArrayList<String>();
 	
@@ -124,7 +124,7 @@ private InterstitialAd interstitial;
 			  // getAllNameFemale returns parallel lists: 0 ids, 1 names, 2 genders, 3 origins, 4
 			  // meanings. One pager position indexes all five, so their order must match.
 			  arrayListsNameDetails = MyDatabase.getAllNameFemale();
-			  arrayListCount = arrayListsNameDetails.get(0);
+			  arrayListId = arrayListsNameDetails.get(0);
 			  arrayListName = arrayListsNameDetails.get(1);
 			  arrayListGender = arrayListsNameDetails.get(2);
 			  arrayListOrigin = arrayListsNameDetails.get(3);
@@ -156,7 +156,7 @@ private InterstitialAd interstitial;
 							
 							// Keeps id in step with the visible page, because the favorite click
 							// handler reads this field rather than the pager position.
-							id = arrayListCount.get(arg0);
+							id = arrayListId.get(arg0);
 							if(! (db1.isFavorite(id))){
 								iv_fav.setImageResource(R.drawable.star_unselected);	
 							}else{
@@ -224,16 +224,16 @@ private InterstitialAd interstitial;
 				
 				@Override
 				public void onClick(View arg0) {
-					String msg = awesomeAdapter.getMeaning(awesomePager.getCurrentItem());
-						String msg1=awesomeAdapter.getName(awesomePager.getCurrentItem());
+					String meaning = awesomeAdapter.getMeaning(awesomePager.getCurrentItem());
+						String name=awesomeAdapter.getName(awesomePager.getCurrentItem());
 						// Meanings are stored Base64-encoded
 						String Meaning_Dec = new String(
 								Base64.decodeBase64(
-										msg.getBytes()));
+										meaning.getBytes()));
 						
 						// Example: name "A" with decoded meaning "B" gives "Name: A  means: B ".
 						String finalMsg = 
-								"Name: "+msg1+"  means: "+Meaning_Dec+" ";
+								"Name: "+name+"  means: "+Meaning_Dec+" ";
 						
 						shareSmsVia("SMS",finalMsg);
 				}
@@ -246,14 +246,14 @@ private InterstitialAd interstitial;
 				public void onClick(View arg0) {
 
 					Intent sendIntent = new Intent(Intent.ACTION_VIEW);
-					String msg = awesomeAdapter.getMeaning(awesomePager.getCurrentItem());
-					String msg1=awesomeAdapter.getName(awesomePager.getCurrentItem());
+					String meaning = awesomeAdapter.getMeaning(awesomePager.getCurrentItem());
+					String name=awesomeAdapter.getName(awesomePager.getCurrentItem());
 					String Meaning_Dec = new String(
 							Base64.decodeBase64(
-									msg.getBytes()));
+									meaning.getBytes()));
 					
 					String finalMsg = 
-							"Name: "+msg1+"  means: "+Meaning_Dec+" ";
+							"Name: "+name+"  means: "+Meaning_Dec+" ";
 					
 					
 					  // An "sms:" URI with no number opens the messaging app, and "sms_body"
@@ -371,15 +371,15 @@ private InterstitialAd interstitial;
 	        public Object instantiateItem(View collection, int position) {
 	            
 	            
-	        	 String msg = getMeaning(position);
-	        	 String msg1=getName(position);
+	        	 String meaning = getMeaning(position);
+	        	 String name=getName(position);
 	        	
 		 	    	 
 		 	       // Decoding uses the platform default charset both for getBytes and for the
 		 	       // String built from the result.
 		 	       String Meaning_Dec = new String(
 		 					Base64.decodeBase64(
-		 							msg.getBytes()));
+		 							meaning.getBytes()));
 
 		 	       LayoutInflater inflater = LayoutInflater.from(GirlMeaningDisplayerActivity.this);
 		 	      
@@ -388,7 +388,7 @@ private InterstitialAd interstitial;
 		 	      
 		 	     // Html.fromHtml renders the <b> tags. Name and meaning are inserted unescaped, so
 		 	     // markup inside them is rendered too.
-		 	     String namewithTitle = "Name: <b>" + msg1 + " </b>";
+		 	     String namewithTitle = "Name: <b>" + name + " </b>";
 
 		 	     String meaningWithTitle = "means <b>" + Meaning_Dec + " </b>";	
 		 	      
