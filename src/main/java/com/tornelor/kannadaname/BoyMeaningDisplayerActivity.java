@@ -44,7 +44,7 @@ public class BoyMeaningDisplayerActivity extends Activity {
 	ArrayList<String> arrayListMeaning = new ArrayList<String>();
 
 	MyApplicationClass myApplicationClass = null;
-	DbHelperFavorite db1 = null;
+	DbHelperFavorite dbHelperFavorite = null;
 	private boolean intentStarted = false;
 	private ImageView newIcon = null;
 	private TextView page = null;
@@ -95,7 +95,7 @@ public class BoyMeaningDisplayerActivity extends Activity {
 
 		page = findViewById(R.id.page);
 
-		db1 = new DbHelperFavorite(BoyMeaningDisplayerActivity.this);
+		dbHelperFavorite = new DbHelperFavorite(BoyMeaningDisplayerActivity.this);
 
 		myApplicationClass = new MyApplicationClass();
 		// The full male list is reloaded here even if the caller showed a filtered one. Pager
@@ -139,7 +139,7 @@ public class BoyMeaningDisplayerActivity extends Activity {
 				// Keep id in step with the visible page before checking favourite state.
 				id = arrayListId.get(position);
 
-				if (!db1.isFavorite(id)) {
+				if (!dbHelperFavorite.isFavorite(id)) {
 					iv_fav.setImageResource(R.drawable.star_unselected);
 				} else {
 					iv_fav.setImageResource(R.drawable.star_selected);
@@ -156,7 +156,7 @@ public class BoyMeaningDisplayerActivity extends Activity {
 		// Count is 0.
 		awesomePager.setCurrentItem(Count, true);
 
-		if (!db1.isFavorite(id)) {
+		if (!dbHelperFavorite.isFavorite(id)) {
 			iv_fav.setImageResource(R.drawable.star_unselected);
 		} else {
 			iv_fav.setImageResource(R.drawable.star_selected);
@@ -168,7 +168,7 @@ public class BoyMeaningDisplayerActivity extends Activity {
 
 				// Toggle: a page that is not a favourite is inserted with its row data, and one
 				// that is a favourite is deleted.
-				if (!db1.isFavorite(id)) {
+				if (!dbHelperFavorite.isFavorite(id)) {
 					String Name = arrayListName.get(awesomePager.getCurrentItem());
 					String Gender = arrayListGender.get(awesomePager
 							.getCurrentItem());
@@ -178,7 +178,7 @@ public class BoyMeaningDisplayerActivity extends Activity {
 							.getCurrentItem());
 					addToFavorite(id, Name, Gender, Origin, Meaning);
 				} else {
-					db1.removeFavorite(id);
+					dbHelperFavorite.removeFavorite(id);
 					iv_fav.setImageResource(R.drawable.star_unselected);
 				}
 
@@ -198,8 +198,8 @@ public class BoyMeaningDisplayerActivity extends Activity {
 				// platform default charset.
 				String Meaning_Dec = new String(Base64
 						.decodeBase64(meaning.getBytes()));
-				String sss3 = "Name: " + name + "  means: " + Meaning_Dec + " ";
-				shareSmsVia("SMS", sss3);
+				String finalMsg = "Name: " + name + "  means: " + Meaning_Dec + " ";
+				shareSmsVia("SMS", finalMsg);
 			}
 		});
 
@@ -219,10 +219,10 @@ public class BoyMeaningDisplayerActivity extends Activity {
 						.getCurrentItem());
 				String Meaning_Dec = new String(Base64
 						.decodeBase64(meaning.getBytes()));
-				String sss3 = "Name: " + name + "  means: " + Meaning_Dec + " ";
+				String finalMsg = "Name: " + name + "  means: " + Meaning_Dec + " ";
 
 				sendIntent.setData(Uri.parse("sms:"));
-				sendIntent.putExtra("sms_body", sss3);
+				sendIntent.putExtra("sms_body", finalMsg);
 				startActivity(sendIntent);
 
 			}
@@ -282,7 +282,7 @@ public class BoyMeaningDisplayerActivity extends Activity {
 		cv.put("Gender", Gender);
 		cv.put("Origin", Origin);
 		cv.put("Meaning", Meaning);
-		db1.insert(table_name, null, cv);
+		dbHelperFavorite.insert(table_name, null, cv);
 		iv_fav.setImageResource(R.drawable.star_selected);
 
 	}
@@ -326,14 +326,14 @@ public class BoyMeaningDisplayerActivity extends Activity {
 
 			LinearLayout awesomeObject = (LinearLayout) inflater.inflate(
 					R.layout.boydisplay, null);
-			String sss = "Name: <b>" + name + " </b>";
-			String sss1 = "means <b>" + Meaning_Dec + " </b>";
+			String nameWithTitle = "Name: <b>" + name + " </b>";
+			String meaningWithTitle = "means <b>" + Meaning_Dec + " </b>";
 
 			TextView mname = awesomeObject.findViewById(R.id.name);
-			mname.setText(Html.fromHtml(sss));
+			mname.setText(Html.fromHtml(nameWithTitle));
 			TextView mmeaning = awesomeObject
 					.findViewById(R.id.meaning);
-			mmeaning.setText(Html.fromHtml(sss1));
+			mmeaning.setText(Html.fromHtml(meaningWithTitle));
 			((ViewPager) container).addView(awesomeObject, 0);
 			return awesomeObject;
 		}

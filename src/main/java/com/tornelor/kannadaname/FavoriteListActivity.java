@@ -36,7 +36,7 @@ public class FavoriteListActivity extends ListActivity implements TextWatcher{
 	ArrayList<String> arrayListOrigin = new ArrayList<String>();
 	ArrayList<String> arrayListMeaning = new ArrayList<String>();
 	MyApplicationClass myApplicationClass=null;
-	DbHelperFavorite db1 = null;    
+	DbHelperFavorite dbHelperFavorite = null;    
 	LoadScreenAsyncTaskClass loadScreenAsyncTaskClass;
 
 
@@ -54,9 +54,9 @@ public class FavoriteListActivity extends ListActivity implements TextWatcher{
 		//add banner to activity and load to show
 		
 		adView = this.findViewById(R.id.adView);
-		AdRequest adrequest1 = new AdRequest.Builder().build();
-		adView.loadAd(adrequest1);
-		db1 = new DbHelperFavorite(this);   
+		AdRequest adrequest = new AdRequest.Builder().build();
+		adView.loadAd(adrequest);
+		dbHelperFavorite = new DbHelperFavorite(this);   
 		
 	}
 
@@ -66,9 +66,9 @@ public class FavoriteListActivity extends ListActivity implements TextWatcher{
 		// Trimmed, so text made only of spaces lists every favorite instead of searching.
 		String str = s.toString().trim();
 		if(str.length() > 0){
-			arrayListsNameDetails = db1.getAllNameByMatchingPaternFavorite(str);
+			arrayListsNameDetails = dbHelperFavorite.getAllNameByMatchingPaternFavorite(str);
 		}else{
-			arrayListsNameDetails = db1.getAllFavoriteName();
+			arrayListsNameDetails = dbHelperFavorite.getAllFavoriteName();
 		}
 		
 		// Both queries return five lists in a fixed order: id, name, gender, origin, meaning. All
@@ -160,7 +160,7 @@ public class FavoriteListActivity extends ListActivity implements TextWatcher{
 
         protected Boolean doInBackground(final String... url) {
 
-        	 loadedNameDetails = db1.getAllFavoriteName();
+        	 loadedNameDetails = dbHelperFavorite.getAllFavoriteName();
             return true;
         }
 

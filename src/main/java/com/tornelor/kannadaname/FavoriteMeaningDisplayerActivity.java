@@ -47,7 +47,7 @@ public class FavoriteMeaningDisplayerActivity extends Activity {
 	ArrayList<String> arrayListOrigin = new ArrayList<String>();
 	ArrayList<String> arrayListMeaning = new ArrayList<String>();
 	MyApplicationClass myApplicationClass=null;
-	DbHelperFavorite db1 = null; 
+	DbHelperFavorite dbHelperFavorite = null; 
 	private   InterstitialAd interstitial;
     private boolean intentStarted=false;
     private ViewPager awesomePager;
@@ -83,8 +83,8 @@ public class FavoriteMeaningDisplayerActivity extends Activity {
 		setContentView(R.layout.favoritemain);
 		
 		adView = this.findViewById(R.id.adView);
-		AdRequest adrequest1 = new AdRequest.Builder().build();
-		adView.loadAd(adrequest1);
+		AdRequest adrequest = new AdRequest.Builder().build();
+		adView.loadAd(adrequest);
 		id = getIntent().getStringExtra("id");
 		String meaning = getIntent().getExtras().getString("Meaning");
 		String Name = getIntent().getExtras().getString("Name");
@@ -94,8 +94,8 @@ public class FavoriteMeaningDisplayerActivity extends Activity {
 
 		 iv_fav = findViewById(R.id.favicon);
 		page = findViewById(R.id.page);
-		 db1 = new DbHelperFavorite(this);   
-		 arrayListsNameDetails = db1.getAllFavoriteName();
+		 dbHelperFavorite = new DbHelperFavorite(this);   
+		 arrayListsNameDetails = dbHelperFavorite.getAllFavoriteName();
 		 // Index 0 of the query holds the ids.
 		 arrayListId = arrayListsNameDetails.get(0);
 		 arrayListName = arrayListsNameDetails.get(1);
@@ -133,7 +133,7 @@ public class FavoriteMeaningDisplayerActivity extends Activity {
 			        // Keeps id in step with the page shown, so the star and the toggle below act
 			        // on that page's row.
 			        id = arrayListId.get(index);
-			        if (!db1.isFavorite(id)) {
+			        if (!dbHelperFavorite.isFavorite(id)) {
 			 			 iv_fav.setImageResource(R.drawable.star_unselected);
 			 		}else{
 			 			 iv_fav.setImageResource(R.drawable.star_selected);
@@ -147,7 +147,7 @@ public class FavoriteMeaningDisplayerActivity extends Activity {
         // the star is also set below from the id passed in.
         awesomePager.setCurrentItem(Count, true);
         
-        if (!db1.isFavorite(id)) {
+        if (!dbHelperFavorite.isFavorite(id)) {
 			 iv_fav.setImageResource(R.drawable.star_unselected);
 		}else{
 			 iv_fav.setImageResource(R.drawable.star_selected);
@@ -163,7 +163,7 @@ public class FavoriteMeaningDisplayerActivity extends Activity {
 				
 				// Removing leaves the name in the pager lists, which are not reloaded, so the same
 				// page can be starred again.
-				if (!db1.isFavorite(id)) {
+				if (!dbHelperFavorite.isFavorite(id)) {
 					// we like it, might as well save it to the local database
 					String Name = arrayListName.get(awesomePager.getCurrentItem());
 				    String Gender = arrayListGender.get(awesomePager.getCurrentItem());
@@ -172,7 +172,7 @@ public class FavoriteMeaningDisplayerActivity extends Activity {
 					addToFavorite(id,Name,Gender,Origin,Meaning);
 				} else {
 					// we don't like it, remove it from the local database
-					db1.removeFavorite(id);
+					dbHelperFavorite.removeFavorite(id);
 					iv_fav.setImageResource(R.drawable.star_unselected);
 				}
 			
@@ -190,12 +190,12 @@ public class FavoriteMeaningDisplayerActivity extends Activity {
             	// platform default charset.
             	byte[] meaningdecodeBytes = org.apache.commons.codec.binary.Base64.decodeBase64(meaning.getBytes()); 
         		String Meaning_Dec = new String(meaningdecodeBytes);
-  				  String sss3 = "Name: "
+  				  String finalMsg = "Name: "
   		        			+ name
   		        			+ "  means: "
   		        			+ Meaning_Dec
   		        			+ " ";
-            		shareSmsVia("SMS", sss3);
+            		shareSmsVia("SMS", finalMsg);
               }
        });
         
@@ -209,7 +209,7 @@ public class FavoriteMeaningDisplayerActivity extends Activity {
             	byte[] meaningdecodeBytes = org.apache.commons.codec.binary.Base64.decodeBase64(meaning.getBytes()); 
         		String Meaning_Dec = new String(meaningdecodeBytes);
   		        
-  				  String sss3 = "Name: "
+  				  String finalMsg = "Name: "
   		        			+ name
   		        			+ "  means: "
   		        			+ Meaning_Dec
@@ -217,7 +217,7 @@ public class FavoriteMeaningDisplayerActivity extends Activity {
   		        // "sms:" with no number leaves the choice of recipient to the messaging app; the
   		        // text goes in the sms_body extra.
   		        sendIntent.setData(Uri.parse("sms:"));
-  		        sendIntent.putExtra("sms_body", sss3);
+  		        sendIntent.putExtra("sms_body", finalMsg);
   		        startActivity(sendIntent);
 
               }
@@ -281,7 +281,7 @@ public class FavoriteMeaningDisplayerActivity extends Activity {
 		cv.put("Origin", Origin);
 
 		cv.put("Meaning", Meaning);
-		db1.insert(table_name, null, cv);
+		dbHelperFavorite.insert(table_name, null, cv);
 		iv_fav.setImageResource(R.drawable.star_selected);
 		
 		
@@ -330,10 +330,10 @@ public class FavoriteMeaningDisplayerActivity extends Activity {
             
 			LinearLayout linearlo = (LinearLayout) LayoutInflater.from(FavoriteMeaningDisplayerActivity.this).inflate(R.layout.favdisplay, null);
 			
-			String sss = "Name: <b>"+ name + " </b>";
-			String sss1="means <b>"+Meaning_Dec+" </b>";
-			((TextView) linearlo.findViewById(R.id.name)).setText(Html.fromHtml(sss));
-			((TextView) linearlo.findViewById(R.id.meaning)).setText(Html.fromHtml(sss1));
+			String nameWithTitle = "Name: <b>"+ name + " </b>";
+			String meaningWithTitle="means <b>"+Meaning_Dec+" </b>";
+			((TextView) linearlo.findViewById(R.id.name)).setText(Html.fromHtml(nameWithTitle));
+			((TextView) linearlo.findViewById(R.id.meaning)).setText(Html.fromHtml(meaningWithTitle));
 			((ViewPager)container).addView(linearlo, 0);
 			return linearlo;
 		}

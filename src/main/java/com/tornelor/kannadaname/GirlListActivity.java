@@ -58,8 +58,8 @@ public class GirlListActivity extends ListActivity implements TextWatcher{
 		//add banner to activity and load to show
 		
 		adView = this.findViewById(R.id.adView);
-		AdRequest adrequest1 = new AdRequest.Builder().build();
-		adView.loadAd(adrequest1);
+		AdRequest adrequest = new AdRequest.Builder().build();
+		adView.loadAd(adrequest);
 		
 
 	}

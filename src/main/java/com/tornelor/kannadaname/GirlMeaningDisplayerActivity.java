@@ -45,7 +45,7 @@ public class GirlMeaningDisplayerActivity extends Activity {
 	  ArrayList<String> arrayListMeaning = new ArrayList<String>();
 	
 	  MyApplicationClass myApplicationClass = null;
-	  DbHelperFavorite db1 = null;
+	  DbHelperFavorite dbHelperFavorite = null;
 	
 	
 	AdView adView;
@@ -94,8 +94,8 @@ private InterstitialAd interstitial;
 		
 		
 		 adView = this.findViewById(R.id.adView);
-			AdRequest adrequest1 = new AdRequest.Builder().build();	  
-			   adView.loadAd(adrequest1);
+			AdRequest adrequest = new AdRequest.Builder().build();	  
+			   adView.loadAd(adrequest);
 
 		
 		
@@ -117,7 +117,7 @@ private InterstitialAd interstitial;
 		
 	    page = findViewById(R.id.page);
 	    
-	    db1 = new DbHelperFavorite(this);
+	    dbHelperFavorite = new DbHelperFavorite(this);
 		
 		  myApplicationClass = new MyApplicationClass();
 		  MyDatabase db = myApplicationClass.db;
@@ -157,7 +157,7 @@ private InterstitialAd interstitial;
 							// Keeps id in step with the visible page, because the favorite click
 							// handler reads this field rather than the pager position.
 							id = arrayListId.get(arg0);
-							if(! (db1.isFavorite(id))){
+							if(! (dbHelperFavorite.isFavorite(id))){
 								iv_fav.setImageResource(R.drawable.star_unselected);	
 							}else{
 								iv_fav.setImageResource(R.drawable.star_selected);
@@ -182,7 +182,7 @@ private InterstitialAd interstitial;
 		 // therefore keeps the intent's value, and the check below sets the star either way.
 		 awesomePager.setCurrentItem(Count, true);
 		 
-		 if(! (db1.isFavorite(id))){
+		 if(! (dbHelperFavorite.isFavorite(id))){
 				iv_fav.setImageResource(R.drawable.star_unselected);	
 			}else{
 				iv_fav.setImageResource(R.drawable.star_selected);
@@ -199,7 +199,7 @@ private InterstitialAd interstitial;
 					// Toggles the favorite. Adding stores the current page's fields under the
 					// field id. Removing deletes by id and resets the star here, while
 					// addToFavorite sets it.
-					if(! (db1.isFavorite(id))){
+					if(! (dbHelperFavorite.isFavorite(id))){
 						String Name = arrayListName.get(awesomePager.getCurrentItem());
 						String Gender = arrayListGender.get(awesomePager.getCurrentItem());
 					String Origin=arrayListOrigin.get(awesomePager.getCurrentItem());
@@ -211,7 +211,7 @@ private InterstitialAd interstitial;
 					
 					
 					}else{
-						db1.removeFavorite(id);
+						dbHelperFavorite.removeFavorite(id);
 						iv_fav.setImageResource(R.drawable.star_unselected);
 					}
 				}
@@ -219,8 +219,8 @@ private InterstitialAd interstitial;
 		 
 		
 		 
-		 ImageView btn_shareio=findViewById(R.id.shareicon);
-		 btn_shareio.setOnClickListener(new View.OnClickListener() {
+		 ImageView btn_share=findViewById(R.id.shareicon);
+		 btn_share.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View arg0) {
@@ -239,8 +239,8 @@ private InterstitialAd interstitial;
 				}
 			});
 		 
-		 ImageView btn_senddio=findViewById(R.id.sendicon);
-		 btn_senddio.setOnClickListener(new View.OnClickListener() {
+		 ImageView btn_send=findViewById(R.id.sendicon);
+		 btn_send.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View arg0) {
@@ -332,7 +332,7 @@ private InterstitialAd interstitial;
 			cv.put("Origin", origin);
 			cv.put("Meaning", meaning);
 			
-			db1.insert(Table, null, cv);
+			dbHelperFavorite.insert(Table, null, cv);
 			iv_fav.setImageResource(R.drawable.star_selected);
 
 		}
@@ -388,16 +388,16 @@ private InterstitialAd interstitial;
 		 	      
 		 	     // Html.fromHtml renders the <b> tags. Name and meaning are inserted unescaped, so
 		 	     // markup inside them is rendered too.
-		 	     String namewithTitle = "Name: <b>" + name + " </b>";
+		 	     String nameWithTitle = "Name: <b>" + name + " </b>";
 
 		 	     String meaningWithTitle = "means <b>" + Meaning_Dec + " </b>";	
 		 	      
 		 	      
-		 	       TextView tv1 = layout.findViewById(R.id.name);
-		 	        tv1.setText(Html.fromHtml(namewithTitle));
+		 	       TextView tv_name = layout.findViewById(R.id.name);
+		 	        tv_name.setText(Html.fromHtml(nameWithTitle));
 		 	        
-		 			TextView tv3 = layout.findViewById(R.id.meaning);
-		 	        tv3.setText(Html.fromHtml(meaningWithTitle));
+		 			TextView tv_meaning = layout.findViewById(R.id.meaning);
+		 	        tv_meaning.setText(Html.fromHtml(meaningWithTitle));
 		 		
 		 	        
 		 	     ((ViewPager) collection).addView(layout, 0);

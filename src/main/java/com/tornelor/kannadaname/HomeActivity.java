@@ -258,8 +258,8 @@ public class HomeActivity extends Activity implements
 		
 		
 		adView = this.findViewById(R.id.adView);
-		AdRequest adrequest1 = new AdRequest.Builder().build();	  
-		   adView.loadAd(adrequest1);
+		AdRequest adrequest = new AdRequest.Builder().build();	  
+		   adView.loadAd(adrequest);
 		
 	}
 

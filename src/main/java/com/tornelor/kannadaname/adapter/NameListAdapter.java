@@ -23,7 +23,7 @@ public class NameListAdapter extends BaseAdapter {
     private ArrayList<String> arrayListGender = null;
     private Context context = null;
     private LayoutInflater mInflater = null;
-    private ViewHolder2 holder2 = null;
+    private ViewHolder holder = null;
 
     public NameListAdapter(Context context, ArrayList<String> arrayListName, ArrayList<String> arrayListGender) {
         this.context = context;
@@ -52,7 +52,7 @@ public class NameListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         if (convertView == null) {
-            holder2 = new ViewHolder2();
+            holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.list_with_image, null);
         }
 
@@ -64,30 +64,30 @@ public class NameListAdapter extends BaseAdapter {
         }
 
         // Looked up on every call, so a recycled row always binds its own views before setText.
-        holder2.tv_name = convertView.findViewById(R.id.tv_name);
-        holder2.iv_gender = convertView.findViewById(R.id.iv_gender);
-        convertView.setTag(holder2);
-        holder2 = (ViewHolder2) convertView.getTag();
+        holder.tv_name = convertView.findViewById(R.id.tv_name);
+        holder.iv_gender = convertView.findViewById(R.id.iv_gender);
+        convertView.setTag(holder);
+        holder = (ViewHolder) convertView.getTag();
 
 
-        holder2.tv_name.setText(arrayListName.get(position));
+        holder.tv_name.setText(arrayListName.get(position));
 
-        holder2.iv_gender.setImageResource(R.drawable.ic_boy_small);
+        holder.iv_gender.setImageResource(R.drawable.ic_boy_small);
         String strGender = arrayListGender.get(position);
         // Compared without case; any value other than Male or Female, including UNISEX, shows the
         // unisex icon.
         if (strGender.equalsIgnoreCase("Male")) {
-            holder2.iv_gender.setImageResource(R.drawable.ic_boy_small);
+            holder.iv_gender.setImageResource(R.drawable.ic_boy_small);
         } else if (strGender.equalsIgnoreCase("Female")) {
-            holder2.iv_gender.setImageResource(R.drawable.ic_girl_small);
+            holder.iv_gender.setImageResource(R.drawable.ic_girl_small);
         } else {
-            holder2.iv_gender.setImageResource(R.drawable.ic_unisex);
+            holder.iv_gender.setImageResource(R.drawable.ic_unisex);
         }
 
         return convertView;
     }
 
-    static class ViewHolder2 {
+    static class ViewHolder {
         private TextView tv_name;
         private ImageView iv_gender;
     }

@@ -19,7 +19,7 @@ public class OriginListAdapter extends BaseAdapter {
     private ArrayList<String> arrayListOriginName = null;
     private Context context = null;
     private LayoutInflater mInflater = null;
-    private ViewHolder2 holder2 = null;
+    private ViewHolder holder = null;
 
     public OriginListAdapter(Context context, ArrayList<String> arrayListOriginName) {
         this.context = context;
@@ -46,7 +46,7 @@ public class OriginListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         if (convertView == null) {
-            holder2 = new ViewHolder2();
+            holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.list_with_text, null);
         }
 
@@ -59,15 +59,15 @@ public class OriginListAdapter extends BaseAdapter {
 
         // Re-read on every call, so a recycled view is bound to its own TextView before the text
         // is set.
-        holder2.tv_origin = convertView.findViewById(R.id.tv_origin);
-        convertView.setTag(holder2);
-        holder2 = (ViewHolder2) convertView.getTag();
-        holder2.tv_origin.setText(arrayListOriginName.get(position));
+        holder.tv_origin = convertView.findViewById(R.id.tv_origin);
+        convertView.setTag(holder);
+        holder = (ViewHolder) convertView.getTag();
+        holder.tv_origin.setText(arrayListOriginName.get(position));
 
         return convertView;
     }
 
-    static class ViewHolder2 {
+    static class ViewHolder {
         private TextView tv_origin;
     }
 }
