@@ -315,22 +315,16 @@ private InterstitialAd interstitial;
 	  * the star selected.
 	  */
 	 private void addToFavorite(String id,String Name, String Gender,String Origin,String Meaning){
-			String Id=id;
-			String name=Name;
-			String gender=Gender;
-			String origin= Origin;
-			String meaning= Meaning;
-			
 			String Table = "favorite";
 			ContentValues cv = new ContentValues();
 			
 		
 			
-			cv.put("id", Id);
-			cv.put("Name", name);
-			cv.put("Gender", gender);
-			cv.put("Origin", origin);
-			cv.put("Meaning", meaning);
+			cv.put("id", id);
+			cv.put("Name", Name);
+			cv.put("Gender", Gender);
+			cv.put("Origin", Origin);
+			cv.put("Meaning", Meaning);
 			
 			dbHelperFavorite.insert(Table, null, cv);
 			iv_fav.setImageResource(R.drawable.star_selected);

@@ -71,28 +71,23 @@ public class MyDatabase {
      */
     public static int update(String table, ContentValues values, String whereClause,
                             String[] whereArgs) {
-        int num = db.update(table, values, whereClause, whereArgs);
-        return num;
+        return db.update(table, values, whereClause, whereArgs);
     }
 
     public static Cursor query(String table, String[] columns,
                              String selection, String[] selectionArgs, String groupBy,
                              String having, String orderBy) {
-        Cursor cur = db.query(table, columns, selection, selectionArgs,
+        return db.query(table, columns, selection, selectionArgs,
                 groupBy, having, orderBy);
-        return cur;
     }
 
     public static Cursor getCursor(String query) {
-        Cursor cursor = db.rawQuery(query, null);
-        return cursor;
+        return db.rawQuery(query, null);
     }
 
 
     public static int getDatabaseVersion() {
-        int dbVersion = 0;
-        dbVersion = db.getVersion();
-        return dbVersion;
+        return db.getVersion();
     }
 
 //////////////////////////////////////////////////////

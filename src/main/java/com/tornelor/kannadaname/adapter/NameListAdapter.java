@@ -27,8 +27,6 @@ public class NameListAdapter extends BaseAdapter {
 
     public NameListAdapter(Context context, ArrayList<String> arrayListName, ArrayList<String> arrayListGender) {
         this.context = context;
-        this.arrayListName = new ArrayList<>();
-        this.arrayListGender = new ArrayList<>();
         this.arrayListName = arrayListName;
         this.arrayListGender = arrayListGender;
         mInflater = LayoutInflater.from(context);

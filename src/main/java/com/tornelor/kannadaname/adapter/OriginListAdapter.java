@@ -23,7 +23,6 @@ public class OriginListAdapter extends BaseAdapter {
 
     public OriginListAdapter(Context context, ArrayList<String> arrayListOriginName) {
         this.context = context;
-        this.arrayListOriginName = new ArrayList<>();
         this.arrayListOriginName = arrayListOriginName;
         mInflater = LayoutInflater.from(context);
     }
