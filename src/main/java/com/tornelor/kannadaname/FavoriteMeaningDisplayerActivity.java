@@ -203,7 +203,7 @@ public class FavoriteMeaningDisplayerActivity extends Activity {
         sendicon.setOnClickListener(new OnClickListener() {
             public void onClick(View v)
             {
-            	Intent sendIntent = new Intent("android.intent.action.VIEW");
+            	Intent sendIntent = new Intent(Intent.ACTION_VIEW);
             	String meaning = awesomeAdapter.getMeaning(awesomePager.getCurrentItem());
             	String name = awesomeAdapter.getName(awesomePager.getCurrentItem());
             	byte[] meaningdecodeBytes = org.apache.commons.codec.binary.Base64.decodeBase64(meaning.getBytes()); 
